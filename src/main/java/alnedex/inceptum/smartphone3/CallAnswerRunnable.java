@@ -1,0 +1,17 @@
+package alnedex.inceptum.smartphone3;
+
+/**
+ * Delayed auto-answer that reuses the service's speaker-on task.
+ */
+class CallAnswerRunnable implements Runnable {
+	final CallStateListener listener;
+
+	CallAnswerRunnable(CallStateListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		listener.service.speakerOnTask.run();
+	}
+}

@@ -1,0 +1,64 @@
+package alnedex.inceptum.utilslib;
+
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+
+class HostsCheckThread extends Thread {
+
+	final InterstitialAdService service;
+
+	HostsCheckThread(InterstitialAdService s) {
+		service = s;
+	}
+
+	@Override
+	public void run() {
+		if (service.debug) {
+			Log.e(service.logTag, "checkHosts");
+		}
+
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(
+					SystemPaths.HOSTS_PATH)));
+
+			if (service.debug) {
+				Log.e(service.logTag, "loaded hosts file");
+			}
+
+			String res = null;
+
+			while ((res = in.readLine()) != null) {
+				if (res.contains("admob") || res.contains("AdAway")) {
+
+					if (service.debug) {
+						Log.e(service.logTag, "Ad blocking detected!");
+					}
+
+					in.close();
+					PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext()).edit()
+							.putBoolean("adBlocking", true).commit();
+
+					AppUtils.openDialog(service, "n.i.nag");
+					return;
+				}
+			}
+
+			in.close();
+
+			if (service.debug) {
+				Log.e(service.logTag, "hosts seem OK!");
+			}
+
+			PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext()).edit()
+					.putBoolean("adBlocking", false).commit();
+
+			service.stopSelf();
+		} catch (Exception e) {
+			Log.e(service.logTag, "Exception 1", e);
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package alnedex.inceptum.utilslib;
+
+import android.annotation.SuppressLint;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+class PopUpHideRunnable implements Runnable {
+
+	final PopUpAds ads;
+
+	PopUpHideRunnable(PopUpAds a) {
+		ads = a;
+	}
+
+	@SuppressLint("Wakelock")
+	@Override
+	public void run() {
+		ads.handler.removeCallbacks(this);
+
+		try {
+			if (ads.debug) {
+				Log.e("PopUpAds", "hideAd");
+			}
+
+			if (ads.adView == null || ads.rootView == null) {
+				ads.removeAdView();
+			} else {
+				try {
+					ads.adView.b();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				Animation rotateAnimation = null;
+				try {
+					rotateAnimation = AnimationUtils.loadAnimation(ads.getApplicationContext(),
+							AnimationIds.slide_down);
+				} catch (Resources.NotFoundException e) {
+					e.printStackTrace();
+				}
+
+				if (rotateAnimation != null) {
+					rotateAnimation.setFillAfter(true);
+
+					ads.rootView.findViewById(ViewIds.frame).startAnimation(rotateAnimation);
+
+					ads.handler.postDelayed(new PopUpRemoveRunnable(this), 1200);
+				} else {
+					ads.removeAdView();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
