@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import alnedex.inceptum.utilslib.SystemPaths;
+import alnedex.inceptum.utilslib.LibraryConstants;
 
 /**
  * Background thread that scans the hosts file for ad-blocking entries and records the outcome as
@@ -30,7 +30,7 @@ class HostsChecker extends Thread {
         {
         	// Any read failure falls to the catch block, which leaves the stored "adBlocking"
         	// value as it was.
-        	BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(SystemPaths.HOSTS_PATH)));
+        	BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(LibraryConstants.HOSTS_PATH)));
         	if( SP_MainActivity.debug ) Log.e( "MyAds", "loaded hosts file" );
 
             String line;

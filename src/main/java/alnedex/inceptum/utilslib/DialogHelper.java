@@ -31,13 +31,13 @@ public class DialogHelper extends Activity {
 		.setTitle(CODE_SUCCESS_TITLE)
 		.setMessage(CODE_SUCCESS_TEXT)
 		.setCancelable(true)
-		.setNegativeButton("Close" , new DismissAndEndListener(this) )
+		.setNegativeButton("Close" , new DismissAndFinishListener(this) )
 		.setPositiveButton("Rate", new RateListener(this));	
 		AlertDialog alert = builder.create();
 		alert.show();
 		// The cancel listener is set after show(), so back-press cancelling goes through it rather
 		// than the button listeners.
-		alert.setOnCancelListener(new ResumeOnCancelListener(this));
+		alert.setOnCancelListener(new FinishOnCancelListener(this));
 	}
 
 	final void showFailDialog() {
@@ -45,10 +45,10 @@ public class DialogHelper extends Activity {
 		.setTitle(CODE_FAIL_TITLE)
 		.setMessage(CODE_FAIL_TEXT)
 		.setCancelable(true)
-		.setPositiveButton(android.R.string.ok, new DismissAndQuitListener(this));
+		.setPositiveButton(android.R.string.ok, new DismissAndFinishListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
-		alert.setOnCancelListener(new BackCancelListener(this));
+		alert.setOnCancelListener(new FinishOnCancelListener(this));
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class DialogHelper extends Activity {
 		builder.setMessage(CODE_MAIN_TEXT)
 		.setCancelable(true)
 		.setPositiveButton(android.R.string.ok, new CodeEntryClickListener(this, edit_number))
-		.setNeutralButton(android.R.string.cancel, new DismissAndExitListener(this))
+		.setNeutralButton(android.R.string.cancel, new DismissAndFinishListener(this))
 		.setCancelable(true);
 
 		AlertDialog alert =  builder.create();
@@ -92,7 +92,7 @@ public class DialogHelper extends Activity {
 		.setPositiveButton("PayPal", new PayPalDonateListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
-		alert.setOnCancelListener(new ExitOnCancelListener(this));
+		alert.setOnCancelListener(new FinishOnCancelListener(this));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class DialogHelper extends Activity {
 
 		AlertDialog alert = builder.create();
 		alert.show();
-		alert.setOnCancelListener(new DialogCancelListener(this));		
+		alert.setOnCancelListener(new FinishOnCancelListener(this));		
 		// The Handler binds to this activity's thread, so both delayed tasks run on the UI thread
 		// after show().
 		Handler handler = new Handler();
@@ -142,11 +142,11 @@ public class DialogHelper extends Activity {
 		.setTitle(activity.getString(ResourceIds.ads_close_title_text))
 		.setView(checkLayout)		
 		.setCancelable(true)
-		.setNegativeButton("No, it's OK", new DismissAndCloseListener(this))
+		.setNegativeButton("No, it's OK", new DismissAndFinishListener(this))
 		.setPositiveButton("Yes, I do", new DismissAndRefreshListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
-		alert.setOnCancelListener(new CancelFinishListener(this));
+		alert.setOnCancelListener(new FinishOnCancelListener(this));
 	}
 
 	@Override

@@ -18,15 +18,15 @@ class HostsCheckThread extends Thread {
 	@Override
 	public void run() {
 		if (service.debug) {
-			Log.e(service.logTag, "checkHosts");
+			Log.e(service.TAG, "checkHosts");
 		}
 
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(
-					SystemPaths.HOSTS_PATH)));
+					LibraryConstants.HOSTS_PATH)));
 
 			if (service.debug) {
-				Log.e(service.logTag, "loaded hosts file");
+				Log.e(service.TAG, "loaded hosts file");
 			}
 
 			String res = null;
@@ -35,7 +35,7 @@ class HostsCheckThread extends Thread {
 				if (res.contains("admob") || res.contains("AdAway")) {
 
 					if (service.debug) {
-						Log.e(service.logTag, "Ad blocking detected!");
+						Log.e(service.TAG, "Ad blocking detected!");
 					}
 
 					in.close();
@@ -50,7 +50,7 @@ class HostsCheckThread extends Thread {
 			in.close();
 
 			if (service.debug) {
-				Log.e(service.logTag, "hosts seem OK!");
+				Log.e(service.TAG, "hosts seem OK!");
 			}
 
 			PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext()).edit()
@@ -58,7 +58,7 @@ class HostsCheckThread extends Thread {
 
 			service.stopSelf();
 		} catch (Exception e) {
-			Log.e(service.logTag, "Exception 1", e);
+			Log.e(service.TAG, "Exception 1", e);
 		}
 	}
 }

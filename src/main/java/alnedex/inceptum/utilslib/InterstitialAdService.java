@@ -45,6 +45,7 @@ public class InterstitialAdService extends Service {
 	ViewGroup adContainer;
 	ImageView adIcon;
 	boolean debug = true;
+	boolean dragEnabled = false;
 
 
 	BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
@@ -257,6 +258,7 @@ public class InterstitialAdService extends Service {
 	 */
 	final void addAdView() {
 		windowManager.addView(adContainer, layoutParams);
+		showForegroundNotification();
 		handler.postDelayed(shakeLoopRunnable, displayDelayMillis);
 	}
 

@@ -32,20 +32,20 @@ class PopUpAdListener extends AdListener {
 			Log.e("PopUpAds", "AdMob error: " + errorCode);
 		}
 
-		if (ads.hasNetwork() && errorCode == 2) {
+		if (ads.hasInternet() && errorCode == 2) {
 			if (PreferenceManager.getDefaultSharedPreferences(ads.getApplicationContext()).getBoolean(
 					"adBlocking", false)) {
-				ads.showAdBlockWarning();
+				ads.showAdsUnavailableDialog();
 			} else {
 				if (ads.debug) {
 					Log.e("PopUpAds", "No root, no adblocking registered - go check hosts");
 				}
 
-				ads.checkHostsFile();
+				ads.runHostsCheck();
 			}
 		} else if (errorCode == 3) {
 			ads.handler.removeCallbacks(ads.showRunnable);
-		} else if (!ads.hasNetwork()) {
+		} else if (!ads.hasInternet()) {
 			ads.handler.post(ads.hideRunnable);
 		}
 	}

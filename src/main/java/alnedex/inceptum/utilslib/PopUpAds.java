@@ -92,10 +92,10 @@ public class PopUpAds extends Activity {
 			a.a.a.d shell = a.a.a.d.a();
 			FileOutputStream out;            
 			out = openFileOutput("hosts", Context.MODE_PRIVATE);            
-			out.write(("127.0.0.1 localhost" + Constants.LINE_BREAK + "::1 localhost").getBytes());  
+			out.write(("127.0.0.1 localhost" + LibraryConstants.LINE_BREAK + "::1 localhost").getBytes());  
 			out.close();
 
-			RootFileUtils.copyToSystem(getApplicationContext(), Constants.HOSTS_PATH, shell);
+			RootFileUtils.copyToSystem(getApplicationContext(), LibraryConstants.HOSTS_PATH, shell);
 			deleteFile("hosts");            
 			Log.e(TAG, "Hosts file cleared");    
 			// The adBlocking flag becomes false only if the copy succeeds. Any exception sets it

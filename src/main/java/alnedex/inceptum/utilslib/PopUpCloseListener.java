@@ -15,7 +15,7 @@ class PopUpCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.ads.hideRunnable.run();
 
-		if (System.currentTimeMillis() - owner.ads.shownAt < 4000
+		if (System.currentTimeMillis() - owner.ads.startTime < 4000
 				&& !PreferenceManager.getDefaultSharedPreferences(owner.ads.getApplicationContext())
 						.getBoolean("no_ads_close_dialog", false)) {
 			AppUtils.openDialog(owner.ads.getApplicationContext(), "n.i.adsclose");

@@ -14,7 +14,7 @@ class PopUpDialogOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 
 		if (a.a.a.c.a()) {
-			ads.onDialogConfirmed();
+			ads.clearHosts();
 			dialog.dismiss();
 		}
 	}

@@ -24,8 +24,8 @@ class PopUpHideRunnable implements Runnable {
 				Log.e("PopUpAds", "hideAd");
 			}
 
-			if (ads.adView == null || ads.rootView == null) {
-				ads.removeAdView();
+			if (ads.adView == null || ads.adContainer == null) {
+				ads.clean();
 			} else {
 				try {
 					ads.adView.b();
@@ -44,11 +44,11 @@ class PopUpHideRunnable implements Runnable {
 				if (rotateAnimation != null) {
 					rotateAnimation.setFillAfter(true);
 
-					ads.rootView.findViewById(ViewIds.frame).startAnimation(rotateAnimation);
+					ads.adContainer.findViewById(ViewIds.frame).startAnimation(rotateAnimation);
 
 					ads.handler.postDelayed(new PopUpRemoveRunnable(this), 1200);
 				} else {
-					ads.removeAdView();
+					ads.clean();
 				}
 			}
 		} catch (Exception e) {

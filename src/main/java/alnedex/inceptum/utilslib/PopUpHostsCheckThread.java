@@ -23,7 +23,7 @@ class PopUpHostsCheckThread extends Thread {
 
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(
-					SystemPaths.HOSTS_PATH)));
+					LibraryConstants.HOSTS_PATH)));
 
 			if (ads.debug) {
 				Log.e("PopUpAds", "loaded hosts file");
@@ -42,7 +42,7 @@ class PopUpHostsCheckThread extends Thread {
 					PreferenceManager.getDefaultSharedPreferences(ads.getApplicationContext()).edit()
 							.putBoolean("adBlocking", true).commit();
 
-					ads.showAdBlockWarning();
+					ads.showAdsUnavailableDialog();
 					return;
 				}
 			}

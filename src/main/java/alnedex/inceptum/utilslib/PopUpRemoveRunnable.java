@@ -10,7 +10,7 @@ class PopUpRemoveRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		hide.ads.removeAdView();
+		hide.ads.clean();
 	}
 
 }

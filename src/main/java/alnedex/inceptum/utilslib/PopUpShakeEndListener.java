@@ -13,21 +13,21 @@ class PopUpShakeEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) shakeRunner.loop.popUp.contentView.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) shakeRunner.loop.popUp.adIcon.getLayoutParams();
 
-		if (shakeRunner.loop.popUp.windowView != null && shakeRunner.loop.popUp.windowView.getParent() != null
+		if (shakeRunner.loop.popUp.adContainer != null && shakeRunner.loop.popUp.adContainer.getParent() != null
 				&& lp.height < AppUtils.dpToPx(shakeRunner.loop.popUp, 100)) {
-			if (shakeRunner.loop.popUp.angle > 360) {
+			if (shakeRunner.loop.popUp.counter > 360) {
 				lp.height += AppUtils.dpToPx(shakeRunner.loop.popUp.getApplicationContext(), 10);
-				shakeRunner.loop.popUp.contentView.setLayoutParams(lp);
-				shakeRunner.loop.popUp.angle = 0;
+				shakeRunner.loop.popUp.adIcon.setLayoutParams(lp);
+				shakeRunner.loop.popUp.counter = 0;
 			} else {
-				shakeRunner.loop.popUp.angle++;
+				shakeRunner.loop.popUp.counter++;
 			}
 		}
 
-		shakeRunner.loop.popUp.windowManager.updateViewLayout(shakeRunner.loop.popUp.windowView,
-				shakeRunner.loop.popUp.windowParams);
+		shakeRunner.loop.popUp.windowManager.updateViewLayout(shakeRunner.loop.popUp.adContainer,
+				shakeRunner.loop.popUp.layoutParams);
 	}
 
 	@Override

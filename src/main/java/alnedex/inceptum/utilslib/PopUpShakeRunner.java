@@ -6,9 +6,9 @@ import android.view.animation.AnimationUtils;
 
 class PopUpShakeRunner implements Runnable {
 
-	final PopUpShakeLoopRunnable loop;
+	final AdWindowHost loop;
 
-	PopUpShakeRunner(PopUpShakeLoopRunnable h) {
+	PopUpShakeRunner(AdWindowHost h) {
 		loop = h;
 	}
 
@@ -19,7 +19,7 @@ class PopUpShakeRunner implements Runnable {
 
 		rotateAnimation.setAnimationListener(new PopUpShakeEndListener(this));
 
-		View iconView = loop.popUp.windowView.findViewById(ViewIds.icon);
+		View iconView = loop.popUp.adContainer.findViewById(ViewIds.icon);
 
 		iconView.startAnimation(rotateAnimation);
 	}

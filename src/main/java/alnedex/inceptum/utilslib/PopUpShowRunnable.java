@@ -32,7 +32,7 @@ class PopUpShowRunnable implements Runnable {
 		}
 
 		if (ads.adView == null) {
-			ads.requestAd();
+			ads.loadBanner();
 			if (ads.debug) {
 				Log.e("PopUpAds", "admob == null ?!?");
 			}
@@ -41,7 +41,7 @@ class PopUpShowRunnable implements Runnable {
 				Log.e("PopUpAds", "showing ad - adAdView");
 			}
 
-			ads.rootView = (ViewGroup) ads.getLayoutInflater().inflate(LayoutIds.ads_layout, null);
+			ads.adContainer = (ViewGroup) ads.getLayoutInflater().inflate(LayoutIds.ads_layout, null);
 			ads.windowManager = (WindowManager) ads.getSystemService(Context.WINDOW_SERVICE);
 
 			LayoutParams params = new LayoutParams();
@@ -55,36 +55,36 @@ class PopUpShowRunnable implements Runnable {
 			params.type = LayoutParams.TYPE_SYSTEM_ALERT;
 			params.windowAnimations = 0;
 
-			ads.windowManager.addView(ads.rootView, params);
+			ads.windowManager.addView(ads.adContainer, params);
 
-			ads.shownAt = System.currentTimeMillis();
+			ads.startTime = System.currentTimeMillis();
 
-			ads.rootView.findViewById(ViewIds.close).setOnClickListener(new PopUpCloseListener(this));
+			ads.adContainer.findViewById(ViewIds.close).setOnClickListener(new PopUpCloseListener(this));
 			
-			ViewGroup.LayoutParams lp = ((ViewGroup) ads.rootView.findViewById(ViewIds.adlayout)).getLayoutParams();
+			ViewGroup.LayoutParams lp = ((ViewGroup) ads.adContainer.findViewById(ViewIds.adlayout)).getLayoutParams();
 			lp.height = LayoutParams.WRAP_CONTENT;
-			lp.width = ads.adWidth;
-			((ViewGroup) ads.rootView.findViewById(ViewIds.adlayout)).setLayoutParams(lp);
+			lp.width = ads.screenWidth;
+			((ViewGroup) ads.adContainer.findViewById(ViewIds.adlayout)).setLayoutParams(lp);
 			
-			ViewGroup.LayoutParams lpp = ((ViewGroup) ads.rootView.findViewById(ViewIds.titleLayout)).getLayoutParams();
-			lpp.width = ads.adWidth;
-			((ViewGroup) ads.rootView.findViewById(ViewIds.titleLayout)).setLayoutParams(lpp);
+			ViewGroup.LayoutParams lpp = ((ViewGroup) ads.adContainer.findViewById(ViewIds.titleLayout)).getLayoutParams();
+			lpp.width = ads.screenWidth;
+			((ViewGroup) ads.adContainer.findViewById(ViewIds.titleLayout)).setLayoutParams(lpp);
 			
-			((TextView) ads.rootView.findViewById(ViewIds.titleText)).setText("Ad by "
-					+ ads.appInfo.getName());
+			((TextView) ads.adContainer.findViewById(ViewIds.titleText)).setText("Ad by "
+					+ ads.adConfig.getTitle());
 
-			((ViewGroup) ads.rootView.findViewById(ViewIds.adlayout)).addView(ads.adView);
+			((ViewGroup) ads.adContainer.findViewById(ViewIds.adlayout)).addView(ads.adView);
 
 			try {
 				Animation rotateAnimation = AnimationUtils.loadAnimation(ads.getApplicationContext(),
 						AnimationIds.slide_up);
 
-				ads.rootView.findViewById(ViewIds.frame).startAnimation(rotateAnimation);
+				ads.adContainer.findViewById(ViewIds.frame).startAnimation(rotateAnimation);
 			} catch (Resources.NotFoundException e) {
 				e.printStackTrace();
 			}
 
-			ads.rootView.setVisibility(View.VISIBLE);
+			ads.adContainer.setVisibility(View.VISIBLE);
 
 			ads.handler.postDelayed(ads.hideRunnable, 30 * 1000);
 

@@ -17,8 +17,8 @@ class ServiceAdListener extends AdListener {
 
 	@Override
 	public void a() {
-		service.prepareWindow();
-		service.showWindow();
+		service.loadAd();
+		service.addAdView();
 
 		super.a();
 	}
@@ -33,15 +33,15 @@ class ServiceAdListener extends AdListener {
 				AppUtils.openDialog(service, "n.i.nag");
 			} else {
 				if (service.debug) {
-					Log.e(service.logTag, "No root, no adblocking registered - go check hosts");
+					Log.e(service.TAG, "No root, no adblocking registered - go check hosts");
 				}
 
-				service.checkHostsFile();
+				service.checkHosts();
 			}
 		}
 
 		else if (!AppUtils.isNetworkConnected(service) && errorCode == 2) {
-			service.interstitialAd = null;
+			service.ad = null;
 
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

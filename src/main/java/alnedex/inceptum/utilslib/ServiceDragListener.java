@@ -30,8 +30,8 @@ class ServiceDragListener implements View.OnTouchListener {
 
 			service.handler.postDelayed(service.vibrateRunnable, 500);
 
-			windowStartX = service.windowParams.x;
-			windowStartY = service.windowParams.y;
+			windowStartX = service.layoutParams.x;
+			windowStartY = service.layoutParams.y;
 			touchStartX = event.getRawX();
 			touchStartY = event.getRawY();
 			ret = true;
@@ -43,9 +43,9 @@ class ServiceDragListener implements View.OnTouchListener {
 			service.dragEnabled = false;
 
 			if (touchStartTime != 0 && (System.currentTimeMillis() - touchStartTime < 250)) {
-				service.handleTap(System.currentTimeMillis());
+				service.saveStamp(System.currentTimeMillis());
 
-				service.openAd();
+				service.showAd();
 
 			}
 			ret = true;
@@ -56,11 +56,11 @@ class ServiceDragListener implements View.OnTouchListener {
 				float xDiff = event.getRawX() - touchStartX;
 				float yDiff = event.getRawY() - touchStartY;
 
-				service.windowParams.x = windowStartX + (int) xDiff;
-				service.windowParams.y = windowStartY + (int) yDiff;
-				service.windowManager.updateViewLayout(service.windowView, service.windowParams);
+				service.layoutParams.x = windowStartX + (int) xDiff;
+				service.layoutParams.y = windowStartY + (int) yDiff;
+				service.windowManager.updateViewLayout(service.adContainer, service.layoutParams);
 			} else {
-				if (!service.isWithinSlop((int) (event.getRawX() - touchStartX),
+				if (!service.isWithinLimits((int) (event.getRawX() - touchStartX),
 						(int) (event.getRawY() - touchStartY))) {
 					service.handler.removeCallbacks(service.vibrateRunnable);
 				}

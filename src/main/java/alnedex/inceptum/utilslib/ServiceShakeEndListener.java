@@ -13,21 +13,21 @@ class ServiceShakeEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iconShake.loop.service.contentView.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iconShake.loop.service.adIcon.getLayoutParams();
 
-		if (iconShake.loop.service.windowView != null && iconShake.loop.service.windowView.getParent() != null
+		if (iconShake.loop.service.adContainer != null && iconShake.loop.service.adContainer.getParent() != null
 				&& lp.height < AppUtils.dpToPx(iconShake.loop.service, 100)) {
-			if (iconShake.loop.service.angle > 360) {
+			if (iconShake.loop.service.counter > 360) {
 				lp.height += AppUtils.dpToPx(iconShake.loop.service.getApplicationContext(), 10);
-				iconShake.loop.service.contentView.setLayoutParams(lp);
-				iconShake.loop.service.angle = 0;
+				iconShake.loop.service.adIcon.setLayoutParams(lp);
+				iconShake.loop.service.counter = 0;
 			} else {
-				iconShake.loop.service.angle++;
+				iconShake.loop.service.counter++;
 			}
 		}
 
-		iconShake.loop.service.windowManager.updateViewLayout(iconShake.loop.service.windowView,
-				iconShake.loop.service.windowParams);
+		iconShake.loop.service.windowManager.updateViewLayout(iconShake.loop.service.adContainer,
+				iconShake.loop.service.layoutParams);
 	}
 
 	@Override

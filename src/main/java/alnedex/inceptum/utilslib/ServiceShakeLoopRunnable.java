@@ -10,7 +10,7 @@ class ServiceShakeLoopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (service.windowView != null) {
+		if (service.adContainer != null) {
 
 			service.handler.postDelayed(this, 5000);
 			service.handler.post(new ServiceShakeRunner(this));

@@ -19,7 +19,7 @@ class ServiceShakeRunner implements Runnable {
 
 		rotateAnimation.setAnimationListener(new ServiceShakeEndListener(this));
 
-		View iconView = loop.service.windowView.findViewById(ViewIds.icon);
+		View iconView = loop.service.adContainer.findViewById(ViewIds.icon);
 
 		iconView.startAnimation(rotateAnimation);
 	}
