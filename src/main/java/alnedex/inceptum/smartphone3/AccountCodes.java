@@ -3,9 +3,7 @@ package alnedex.inceptum.smartphone3;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.os.Build;
 import android.preference.PreferenceManager;
-import android.telephony.TelephonyManager;
 import android.util.Patterns;
 
 import java.util.regex.Pattern;
@@ -76,8 +74,7 @@ public class AccountCodes {
     public static String lookupOwnerName( Context context ){
         // This deviceCode is a local that shadows the static field. It is the telephony device id
         // on phones and Build.SERIAL on devices without a phone radio.
-        final String deviceCode =  ((TelephonyManager)context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType() != TelephonyManager.PHONE_TYPE_NONE ?
-                ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId() : Build.SERIAL;
+        final String deviceCode = AppUtils.getDeviceIdentifier(context);
 
         // Rows that use deviceCode as their code match on any device, so only the address decides
         // those rows.

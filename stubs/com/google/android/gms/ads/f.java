@@ -27,10 +27,6 @@ public class f extends TextView implements b_2.Delivery {
 		this.adUnitId = adUnitId;
 	}
 
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
