@@ -33,8 +33,9 @@ public class SP_MainActivity extends Activity implements ActionBar.TabListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Restored pages read prefs in super.onCreate.
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		ActionBar bar = getActionBar();

@@ -30,6 +30,8 @@ public class SP_Service extends Service {
 	static boolean sending = false;
 
 	boolean debug = false;
+	/** True when a pop-up ad started the service: it shows no after-call ad of its own. */
+	boolean adRunning = false;
 
 	// Times in ms and thresholds in m/s² (summed over the three axes).
 	final long idleTime = 2000;
@@ -89,12 +91,20 @@ public class SP_Service extends Service {
 	}
 
 	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		adRunning |= intent != null && intent.getBooleanExtra("ad_running", false);
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
 	public void onDestroy() {
 		sensorManager.unregisterListener(shakeListener);
 		sensorManager.unregisterListener(proximityListener);
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		handler.removeCallbacksAndMessages(null);
 		stopForeground(true);
-		new AdShowRunnable(this).run();
+		if (!adRunning)
+			new AdShowRunnable(this).run();
 		super.onDestroy();
 	}
 

@@ -21,6 +21,9 @@ class KeyboardHideListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// A hardware key calls this for its down and its up event: only the down submits.
+		if (event != null && event.getAction() != KeyEvent.ACTION_DOWN)
+			return true;
 		((InputMethodManager) helper.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -57,7 +57,7 @@ class ServiceDragListener implements View.OnTouchListener {
 				float yDiff = event.getRawY() - touchStartY;
 
 				service.layoutParams.x = windowStartX + (int) xDiff;
-				service.layoutParams.y = windowStartY + (int) yDiff;
+				service.layoutParams.y = windowStartY - (int) yDiff;
 				service.windowManager.updateViewLayout(service.adContainer, service.layoutParams);
 			} else {
 				if (!service.isWithinLimits((int) (event.getRawX() - touchStartX),

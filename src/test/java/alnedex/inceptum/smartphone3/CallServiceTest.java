@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.telecom.TelecomManager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import com.android.internal.telephony.ITelephony;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +29,24 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.*;
 
 // The app's package is instrumented so that its System.currentTimeMillis() follows the looper clock.
+// Phone gives the hidden ITelephony.endCall of the app's old target platform, which SDK 35 lacks.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CallServiceTest.Telecom.class, instrumentedPackages = "alnedex.inceptum.smartphone3")
+@Config(shadows = {CallServiceTest.Telecom.class, CallServiceTest.Phone.class}, instrumentedPackages = "alnedex.inceptum.smartphone3")
 public class CallServiceTest {
+
+	@Implements(TelephonyManager.class)
+	public static class Phone extends ShadowTelephonyManager {
+		static int ended;
+
+		@Implementation
+		protected static ITelephony getITelephony() {
+			return new ITelephony.Default() {
+				public boolean endCall() {
+					return ++ended > 0;
+				}
+			};
+		}
+	}
 
 	@Implements(TelecomManager.class)
 	public static class Telecom extends ShadowTelecomManager {
@@ -52,6 +68,7 @@ public class CallServiceTest {
 	@Before
 	public void setUp() {
 		Telecom.n = 0;
+		Phone.ended = 0;
 		SP_Service.created = false;
 		shadowOf(prox).setMaximumRange(5);
 		shadowOf(sm).addSensor(acc);
@@ -153,22 +170,31 @@ public class CallServiceTest {
 	}
 
 	@Test
-	public void endsByFiveShakes() {
+	public void endsByFiveShakesAndTextsARejectedCaller() {
 		pref("send sms", true);
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sms text", "Busy").commit();
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		sms.clearLastSentTextMessageParams();
 		start(CALL_STATE_RINGING, EXTRA_STATE_RINGING);
 		activate();
-		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		shake(4);
 		send(acc, 0, 0, 0);
 		shake(4);
 		assertFalse(shadowOf(s).isStoppedBySelf());
 		shake(1);
-		assertTrue(shadowOf(s).isStoppedBySelf());
-		assertTrue(s.handler.hasCallbacks(s.speakerOffTask));
 		idle(0);
-		assertTrue(shadowOf(s).isStoppedBySelf());
-		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
-		assertFalse(SP_Service.sending);
+		assertEquals(1, Phone.ended);
+		assertTrue(ShadowToast.showedToast(app.getString(R.string.call_ended)) && ShadowToast.showedToast(app.getString(R.string.sms_sent)));
+		assertEquals("5551234", sms.getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals("Busy", sms.getLastSentTextMessageParams().getText());
+		assertTrue(SP_Service.sending && shadowOf(s).isStoppedBySelf());
+		sms.clearLastSentTextMessageParams();
+		start(CALL_STATE_OFFHOOK, EXTRA_STATE_OFFHOOK);
+		activate();
+		shake(5);
+		idle(0);
+		assertEquals(2, Phone.ended);
+		assertNull(sms.getLastSentTextMessageParams());
 	}
 
 	@Test
@@ -179,6 +205,13 @@ public class CallServiceTest {
 		idle(s.handsfreeDelay - 1);
 		assertEquals(0, Telecom.n);
 		idle(1);
+		assertEquals(1, Telecom.n);
+		start(CALL_STATE_RINGING, EXTRA_STATE_RINGING);
+		idle(1000);
+		shadowOf(tm).setCallState(CALL_STATE_IDLE);
+		s.onDestroy();
+		start(CALL_STATE_RINGING, EXTRA_STATE_RINGING);
+		idle(s.handsfreeDelay - 1);
 		assertEquals(1, Telecom.n);
 	}
 

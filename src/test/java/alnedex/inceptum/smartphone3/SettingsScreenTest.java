@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceScreen;
@@ -53,10 +55,21 @@ public class SettingsScreenTest {
 		EditTextPreference p = (EditTextPreference) s.findPreference("sms text");
 		assertEquals(app.getString(R.string.sms_text), p.getSummary());
 		s.onItemClick(null, null, 2, 0);
+		assertEquals(p.getSummary(), p.getEditText().getText().toString());
 		p.getEditText().setText("Busy");
 		((AlertDialog) p.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Busy", p.getSummary());
 		assertEquals("Busy", page(1).findPreference("sms text").getSummary());
+	}
+
+	@Test
+	public void restoresItsPagesInANewProcess() {
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Bundle saved = new Bundle();
+		Robolectric.buildActivity(SP_MainActivity.class, launch).setup().saveInstanceState(saved);
+		SP_MainActivity.prefs = null;
+		a = Robolectric.buildActivity(SP_MainActivity.class, launch).setup(saved).get();
+		assertNotNull(a.getFragmentManager().findFragmentByTag("pager:" + R.id.pager + ":1"));
 	}
 }

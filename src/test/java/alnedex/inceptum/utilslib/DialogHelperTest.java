@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
@@ -89,6 +91,11 @@ public class DialogHelperTest {
 			e.setText(s);
 			assertEquals(app.getString(R.string.enter_code_fail_title), title(click(d, BUTTON_POSITIVE)));
 		}
+		int shown = ShadowDialog.getShownDialogs().size();
+		e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		idle(0);
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 		e.setText("1234");
 		e.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		AlertDialog rate = idle(0);

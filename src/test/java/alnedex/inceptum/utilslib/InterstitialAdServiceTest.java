@@ -111,7 +111,7 @@ public class InterstitialAdServiceTest {
 		assertArrayEquals(new long[] {0, 50}, v.getPattern());
 		touch(ACTION_MOVE, 130, 90);
 		assertEquals(30, s.adContainer.getViewRootImpl().mWindowAttributes.x);
-		assertEquals(-10, s.layoutParams.y);
+		assertEquals(10, s.layoutParams.y);
 	}
 
 	@Test

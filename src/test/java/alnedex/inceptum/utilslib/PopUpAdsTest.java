@@ -14,6 +14,7 @@ import android.os.*;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+import alnedex.inceptum.smartphone3.SP_Service;
 import com.google.android.gms.ads.b_2;
 import java.io.File;
 import java.nio.file.Files;
@@ -89,6 +90,8 @@ public class PopUpAdsTest {
 		Intent s = shadowOf(app).getNextStartedService();
 		assertEquals("alnedex.inceptum.smartphone3.SP_Service", s.getComponent().getClassName());
 		assertTrue(s.getBooleanExtra("ad_running", false));
+		Robolectric.buildService(SP_Service.class, s).create().startCommand(0, 1).destroy();
+		assertNull(shadowOf(app).getNextStartedService());
 		at(2999);
 		assertNull(a.adContainer);
 		at(3000);
