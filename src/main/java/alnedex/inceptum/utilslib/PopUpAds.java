@@ -243,6 +243,7 @@ public class PopUpAds extends Activity {
 			if (!screenOn) {
 				if (debug)
 					Log.e(TAG, "Screen is OFF, exiting");
+				locked = false;
 				finish();
 			}
 			else if (adView != null) {
@@ -258,6 +259,7 @@ public class PopUpAds extends Activity {
 			else {
 				if (debug)
 					Log.e(TAG, "PopUpAds, no internet onCreate - finishing.");
+				locked = false;
 				finish();
 			}
 		}

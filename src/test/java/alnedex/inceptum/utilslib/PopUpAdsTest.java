@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.*;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -138,14 +139,20 @@ public class PopUpAdsTest {
 		assertTrue(b.isFinishing() && b.adView == null);
 		assertFalse(a.isFinishing());
 		PopUpAds.locked = false;
-		shadowOf((PowerManager) app.getSystemService(POWER_SERVICE)).setIsInteractive(false);
+		ShadowPowerManager power = shadowOf((PowerManager) app.getSystemService(POWER_SERVICE));
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(CONNECTIVITY_SERVICE);
+		ShadowConnectivityManager net = shadowOf(cm);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		power.setIsInteractive(false);
 		b = start();
-		assertTrue(b.isFinishing() && b.adView == null);
-		PopUpAds.locked = false;
-		shadowOf((PowerManager) app.getSystemService(POWER_SERVICE)).setIsInteractive(true);
-		shadowOf((ConnectivityManager) app.getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertTrue(b.isFinishing() && b.adView == null && !PopUpAds.locked);
+		power.setIsInteractive(true);
+		net.setActiveNetworkInfo(null);
 		b = start();
-		assertTrue(b.isFinishing() && b.adView == null);
+		assertTrue(b.isFinishing() && b.adView == null && !PopUpAds.locked);
+		net.setActiveNetworkInfo(online);
+		b = start();
+		assertTrue(!b.isFinishing() && b.adView != null);
 	}
 
 	@Test
