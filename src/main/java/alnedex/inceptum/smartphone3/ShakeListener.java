@@ -53,7 +53,7 @@ class ShakeListener implements SensorEventListener {
 			// Movement above the threshold restarts the idle timer.
 			if( value > service.motionThreshold ) 
 			{
-				if( !service.debug ) Log.e("SP Service", "Cancel: " + value );
+				if( service.debug ) Log.e("SP Service", "Cancel: " + value );
 				lastMotionTime = System.currentTimeMillis();
 			}
 

@@ -107,6 +107,9 @@ public class InterstitialAdService extends Service {
 	public void onDestroy() {
 		Log.e(TAG, "onDestroy()");
 		locked = false;
+		handler.removeCallbacksAndMessages(null);
+		if (adContainer != null && adContainer.getParent() != null)
+			windowManager.removeView(adContainer);
 		super.onDestroy();
 	}
 
@@ -188,7 +191,7 @@ public class InterstitialAdService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		DebugLog.logError(TAG, "onStartCommand");
-		String action = intent.getAction();		
+		String action = intent == null ? null : intent.getAction();		
 		// The "show_ad" path records the current time as the stamp before showing the ad.
 		if (action != null && action.contains("show_ad")) {
 			if (debug)
@@ -197,7 +200,7 @@ public class InterstitialAdService extends Service {
 			showAd();
 		}
 		else {
-			Bundle extras = intent.getExtras();
+			Bundle extras = intent == null ? null : intent.getExtras();
 			// Only the first start with extras configures the service. Later starts are ignored
 			// until the lock is cleared.
 			if (locked) {

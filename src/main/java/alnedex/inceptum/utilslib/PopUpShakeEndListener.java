@@ -24,10 +24,10 @@ class PopUpShakeEndListener implements Animation.AnimationListener {
 			} else {
 				shakeRunner.loop.popUp.counter++;
 			}
-		}
 
-		shakeRunner.loop.popUp.windowManager.updateViewLayout(shakeRunner.loop.popUp.adContainer,
-				shakeRunner.loop.popUp.layoutParams);
+			shakeRunner.loop.popUp.windowManager.updateViewLayout(shakeRunner.loop.popUp.adContainer,
+					shakeRunner.loop.popUp.layoutParams);
+		}
 	}
 
 	@Override

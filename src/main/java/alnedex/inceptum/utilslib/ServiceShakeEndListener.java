@@ -24,10 +24,10 @@ class ServiceShakeEndListener implements Animation.AnimationListener {
 			} else {
 				iconShake.loop.service.counter++;
 			}
-		}
 
-		iconShake.loop.service.windowManager.updateViewLayout(iconShake.loop.service.adContainer,
-				iconShake.loop.service.layoutParams);
+			iconShake.loop.service.windowManager.updateViewLayout(iconShake.loop.service.adContainer,
+					iconShake.loop.service.layoutParams);
+		}
 	}
 
 	@Override

@@ -73,6 +73,7 @@ public class InterstitialAdServiceTest {
 	@Test
 	public void showsIconAfterLoadAndShakesEvery5s() {
 		s = Robolectric.buildService(InterstitialAdService.class).create().get();
+		s.onStartCommand(null, 0, 1);
 		s.onStartCommand(new Intent(), 0, 1);
 		again(R.drawable.ic_launcher);
 		again(android.R.drawable.ic_delete);
@@ -90,6 +91,12 @@ public class InterstitialAdServiceTest {
 			idle(1);
 			assertEquals(i, s.counter);
 		}
+		idle(t0 + 14999 - SystemClock.uptimeMillis());
+		touch(ACTION_DOWN, 9, 9);
+		touch(ACTION_UP, 9, 9);
+		idle(1000);
+		assertTrue(views().isEmpty());
+		assertEquals(2, s.counter);
 	}
 
 	@Test
