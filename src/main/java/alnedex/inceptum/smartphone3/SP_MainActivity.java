@@ -44,8 +44,8 @@ public class SP_MainActivity extends Activity implements ActionBar.TabListener {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new TabSelectListener(this, bar));
-		for (int i = 0; i < adapter.b(); i++)
-			bar.addTab(bar.newTab().setText(adapter.c(i)).setTabListener(this));
+		for (int i = 0; i < adapter.getCount(); i++)
+			bar.addTab(bar.newTab().setText(adapter.getPageTitle(i)).setTabListener(this));
 
 		worker = new HostsChecker(this);
 		if (!((SP_App) getApplication()).getLicensed()) {

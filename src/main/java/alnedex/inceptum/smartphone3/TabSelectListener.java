@@ -1,12 +1,12 @@
 package alnedex.inceptum.smartphone3;
 
 import android.app.ActionBar;
-import android.support.v4.view.bq;
+import android.support.v4.view.ViewPager;
 
  /**
   * Pager listener that keeps the action bar tab in step with the swiped page.
   */
- class TabSelectListener extends bq {
+ class TabSelectListener extends ViewPager.SimpleOnPageChangeListener {
 	final SP_MainActivity activity;
 	private final ActionBar actionBar;
 
@@ -16,7 +16,7 @@ import android.support.v4.view.bq;
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The position is used directly as the navigation item index, so pages and tabs must share
 		// the same order.
 		actionBar.setSelectedNavigationItem(position);

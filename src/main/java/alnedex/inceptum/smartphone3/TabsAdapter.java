@@ -3,21 +3,21 @@ package alnedex.inceptum.smartphone3;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
-import android.support.v13.app.h;
+import android.support.v13.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter for three settings tabs, each backed by a SettingsFragment.
  */
-public class TabsAdapter extends h {
+public class TabsAdapter extends FragmentPagerAdapter {
 	final SP_MainActivity activity;
 
-	public TabsAdapter(SP_MainActivity activity, FragmentManager supportFragmentManager) {
-		super(supportFragmentManager);
+	public TabsAdapter(SP_MainActivity activity, FragmentManager fragmentManager) {
+		super(fragmentManager);
 		this.activity = activity;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		String ret = null;
 		switch(position)
 		{
@@ -31,7 +31,7 @@ public class TabsAdapter extends h {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Bundle bundle = new Bundle();
 		Fragment fragment = new SettingsFragment();
 		bundle.putInt("tab", position);
@@ -40,7 +40,7 @@ public class TabsAdapter extends h {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// This count must match the titles and preference pages handled for positions 0 to 2.
 		return 3;
 	}

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class InterstitialAdService extends Service {
 		//Create pendingIntent and wire it to the notification
 		long when = System.currentTimeMillis();
 
-		android.support.v4.app.af builder = new android.support.v4.app.af(this);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
 		String app = getString(ResourceIds.app_name);
 		final String text = "Please support the app (toutch to dismiss)";
@@ -71,14 +72,14 @@ public class InterstitialAdService extends Service {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-		builder.a(PendingIntent.getService(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));     
+		builder.setContentIntent(PendingIntent.getService(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT));     
 
-		Notification notification = builder.a(iconResource)
-				.a(when)
-				.a(true)
-				.a(app)				
-				.b(text)
-				.a();
+		Notification notification = builder.setSmallIcon(iconResource)
+				.setWhen(when)
+				.setAutoCancel(true)
+				.setContentTitle(app)				
+				.setContentText(text)
+				.getNotification();
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// The cast binds before the division, so the id is the truncated millisecond time divided

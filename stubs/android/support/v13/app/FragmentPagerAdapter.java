@@ -1,5 +1,5 @@
 // Stand-in for support-v13's pager adapter of android.app.Fragments (support-v13 is not served), on
-// support-v4's PagerAdapter: a(int) makes the item, b() is the count, c(int) the page title.
+// support-v4's PagerAdapter: getItem(int) makes the item of a page.
 package android.support.v13.app;
 
 import android.app.Fragment;
@@ -9,32 +9,16 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class h extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 	private final FragmentManager manager;
 	private FragmentTransaction transaction = null;
 	private Fragment primary = null;
 
-	public h(FragmentManager manager) {
+	public FragmentPagerAdapter(FragmentManager manager) {
 		this.manager = manager;
 	}
 
-	public abstract Fragment a(int position);
-
-	public abstract int b();
-
-	public CharSequence c(int position) {
-		return null;
-	}
-
-	@Override
-	public int getCount() {
-		return b();
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return c(position);
-	}
+	public abstract Fragment getItem(int position);
 
 	private FragmentTransaction transaction() {
 		if (transaction == null)
@@ -49,7 +33,7 @@ public abstract class h extends PagerAdapter {
 		if (fragment != null) {
 			transaction().attach(fragment);
 		} else {
-			fragment = a(position);
+			fragment = getItem(position);
 			transaction().add(container.getId(), fragment, tag);
 		}
 		if (fragment != primary) {
