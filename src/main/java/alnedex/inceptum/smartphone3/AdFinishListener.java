@@ -14,7 +14,7 @@ class AdFinishListener extends com.google.android.gms.ads.AdListener {
 	}
 
 	@Override
-	public void b()
+	public void onAdOpened()
     {
          // The activity is finished before the log line runs.
          activity.finish();

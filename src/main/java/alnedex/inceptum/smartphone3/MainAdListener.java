@@ -15,9 +15,9 @@ class MainAdListener extends com.google.android.gms.ads.AdListener {
      * Records the time of the last received ad under "stamp".
      */
     @Override
-    public void a()
+    public void onAdLoaded()
 	{
-		super.a();
+		super.onAdLoaded();
 
         if( SP_MainActivity.debug ) Log.e("SP_MainActivity", "onReceiveAd" );
         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putLong("stamp", System.currentTimeMillis()).commit();
@@ -46,20 +46,20 @@ class MainAdListener extends com.google.android.gms.ads.AdListener {
 	}
     
     @Override
-    public void b()
+    public void onAdOpened()
 	{
-		super.b();
+		super.onAdOpened();
 		if( SP_MainActivity.debug ) Log.d("SP_MainActivity", "onAdOpened" );
 	}
 
-    public void c()
+    public void onAdClosed()
 	{
-		super.c();
+		super.onAdClosed();
 	}
 
-    public void d()
+    public void onAdLeftApplication()
 	{
-		super.d();
+		super.onAdLeftApplication();
 	}
 
 }

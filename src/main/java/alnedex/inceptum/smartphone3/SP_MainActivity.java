@@ -9,11 +9,10 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import alnedex.inceptum.utilslib.AppUtils;
 
@@ -28,8 +27,8 @@ public class SP_MainActivity extends Activity implements ActionBar.TabListener {
 
 	HostsChecker worker;
 	ViewPager viewPager;
-	f adView;
-	g interstitial;
+	AdView adView;
+	InterstitialAd interstitial;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,26 +48,26 @@ public class SP_MainActivity extends Activity implements ActionBar.TabListener {
 
 		worker = new HostsChecker(this);
 		if (!((SP_App) getApplication()).getLicensed()) {
-			b_2 request = new d_2().b(b_2.a).a();
-			adView = new f(this);
-			adView.setAdSize(e_2.g);
+			AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+			adView = new AdView(this);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID_SMART_PHONE");
 			adView.setAdListener(new MainAdListener(this));
 			((LinearLayout) findViewById(R.id.main_layout)).addView(adView);
-			adView.a(request);
+			adView.loadAd(request);
 
-			interstitial = new g(this);
-			interstitial.a("YOUR_INTERSTITIAL_AD_UNIT_ID_SMART_PHONE");
-			interstitial.a(new AdFinishListener(this));
-			interstitial.a(request);
+			interstitial = new InterstitialAd(this);
+			interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_SMART_PHONE");
+			interstitial.setAdListener(new AdFinishListener(this));
+			interstitial.loadAd(request);
 		}
 	}
 
 	/** Leaving with back shows the loaded ad, which finishes the activity as it opens. */
 	@Override
 	public void onBackPressed() {
-		if (interstitial != null && interstitial.a())
-			interstitial.b();
+		if (interstitial != null && interstitial.isLoaded())
+			interstitial.show();
 		else
 			super.onBackPressed();
 	}
@@ -76,7 +75,7 @@ public class SP_MainActivity extends Activity implements ActionBar.TabListener {
 	@Override
 	protected void onDestroy() {
 		if (adView != null)
-			adView.b();
+			adView.destroy();
 		super.onDestroy();
 	}
 

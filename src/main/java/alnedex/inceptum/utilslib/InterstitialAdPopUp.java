@@ -22,7 +22,7 @@ public class InterstitialAdPopUp extends Activity {
 
 	WindowManager windowManager = null;
 	Handler handler = null;
-	com.google.android.gms.ads.g ad;
+	com.google.android.gms.ads.InterstitialAd ad;
 	WindowManager.LayoutParams  layoutParams;
 	ViewGroup adContainer;
 	ImageView adIcon;

@@ -41,7 +41,7 @@ public class InterstitialAdService extends Service {
 	WindowManager windowManager = null;
 	Handler handler = null;
 	int counter = 0;
-	com.google.android.gms.ads.g ad;
+	com.google.android.gms.ads.InterstitialAd ad;
 	WindowManager.LayoutParams  layoutParams;
 	ViewGroup adContainer;
 	ImageView adIcon;
@@ -133,11 +133,11 @@ public class InterstitialAdService extends Service {
 	Runnable shakeLoopRunnable = new ServiceShakeLoopRunnable(this);
 	
 	/**
-	 * Acts only when an ad exists and a(). The overlay is removed only if it is currently
+	 * Acts only when an ad exists and is loaded. The overlay is removed only if it is currently
 	 * attached.
 	 */
 	final void showAd() {
-		if (ad != null && ad.a()) {
+		if (ad != null && ad.isLoaded()) {
 			Intent activityIntent =  new Intent(getApplicationContext(), InterstitialAdPopUp.class);
 			activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
 					| Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);		
@@ -145,7 +145,7 @@ public class InterstitialAdService extends Service {
 			startActivity(activityIntent);	
 			if (adContainer != null && adContainer.getParent() != null) 
 				windowManager.removeView(adContainer);	
-			ad.b();
+			ad.show();
 		}
 		
 	}
@@ -155,16 +155,16 @@ public class InterstitialAdService extends Service {
 	 */
 	final void loadAd() {
 		if (ad == null) {
-			ad = new com.google.android.gms.ads.g(this);
-			ad.a(adUnitId);
+			ad = new com.google.android.gms.ads.InterstitialAd(this);
+			ad.setAdUnitId(adUnitId);
 			Log.e("id 2", adUnitId);
-			com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d_2()
-			.b(com.google.android.gms.ads.b_2.a)
-			.b("YOUR_TEST_DEVICE_ID")
-			.a();
-			ad.a(adRequest);
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+			.addTestDevice(com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)
+			.addTestDevice("YOUR_TEST_DEVICE_ID")
+			.build();
+			ad.loadAd(adRequest);
 			
-			ad.a(new ServiceAdListener(this));
+			ad.setAdListener(new ServiceAdListener(this));
 		}
 		
 		adContainer = (ViewGroup) ((LayoutInflater)  getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.ad_icon_layout, null);		

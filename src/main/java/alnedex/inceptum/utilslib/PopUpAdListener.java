@@ -14,8 +14,8 @@ class PopUpAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 
 		if (ads.debug) {
 			Log.e("PopUpAds", "onReceiveAd");
@@ -51,8 +51,8 @@ class PopUpAdListener extends AdListener {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onAdOpened() {
+		super.onAdOpened();
 
 		if (ads.debug) {
 			Log.d("PopUpAds", "onAdOpened");
@@ -62,13 +62,13 @@ class PopUpAdListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onAdClosed() {
+		super.onAdClosed();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLeftApplication() {
+		super.onAdLeftApplication();
 	}
 
 }

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.FileOutputStream;
 
@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 public class PopUpAds extends Activity {
 
 	private final String TAG = "PopUpAds";
-	com.google.android.gms.ads.f adView = null;
+	com.google.android.gms.ads.AdView adView = null;
 	boolean debug = true;	
 	AdConfig adConfig;
 	ViewGroup adContainer = null;
@@ -161,15 +161,15 @@ public class PopUpAds extends Activity {
 		DisplayMetrics outMetrics = new DisplayMetrics ();							
 		display.getMetrics(outMetrics);
 		screenWidth = outMetrics.widthPixels;
-		adView = new com.google.android.gms.ads.f(this);
-		adView.setAdSize(e_2.g);
+		adView = new com.google.android.gms.ads.AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(adConfig.getAdUnitId());		
 		adView.setAdListener(new PopUpAdListener(this));		
-		com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d_2()
-		.b(com.google.android.gms.ads.b_2.a)			
-		.b("YOUR_TEST_DEVICE_ID")
-		.a();
-		adView.a(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+		.addTestDevice(com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR)			
+		.addTestDevice("YOUR_TEST_DEVICE_ID")
+		.build();
+		adView.loadAd(adRequest);
 	}
 
 

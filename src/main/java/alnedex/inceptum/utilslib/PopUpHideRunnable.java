@@ -28,7 +28,7 @@ class PopUpHideRunnable implements Runnable {
 				ads.clean();
 			} else {
 				try {
-					ads.adView.b();
+					ads.adView.destroy();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -16,11 +16,11 @@ class ServiceAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		service.loadAd();
 		service.addAdView();
 
-		super.a();
+		super.onAdLoaded();
 	}
 
 	@Override
@@ -56,10 +56,10 @@ class ServiceAdListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		service.stopSelf();
 
-		super.c();
+		super.onAdClosed();
 	}
 
 }

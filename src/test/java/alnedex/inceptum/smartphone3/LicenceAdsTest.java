@@ -9,7 +9,7 @@ import android.content.*;
 import android.net.*;
 import android.os.*;
 import android.preference.PreferenceManager;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -41,7 +41,7 @@ public class LicenceAdsTest {
 	@After
 	public void tearDown() {
 		LibraryConstants.HOSTS_PATH = path;
-		b_2.failNextLoad(0);
+		AdRequest.failNextLoad(0);
 	}
 
 	private void idle(long ms) {
@@ -49,7 +49,7 @@ public class LicenceAdsTest {
 	}
 
 	private SP_MainActivity launch(int error) throws Exception {
-		b_2.failNextLoad(error);
+		AdRequest.failNextLoad(error);
 		SP_MainActivity a = Robolectric.buildActivity(SP_MainActivity.class,
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
 		idle(0);
@@ -105,9 +105,9 @@ public class LicenceAdsTest {
 	@Test
 	public void backShowsLoadedExitAdAndFinishes() throws Exception {
 		SP_MainActivity a = launch(0);
-		assertTrue(a.interstitial.a());
+		assertTrue(a.interstitial.isLoaded());
 		a.onBackPressed();
-		assertFalse(a.interstitial.a());
+		assertFalse(a.interstitial.isLoaded());
 		assertTrue(a.isFinishing());
 	}
 

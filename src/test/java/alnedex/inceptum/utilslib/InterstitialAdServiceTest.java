@@ -11,7 +11,7 @@ import android.net.*;
 import android.os.*;
 import android.preference.PreferenceManager;
 import android.view.View;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -151,7 +151,7 @@ public class InterstitialAdServiceTest {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo on = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		b_2.failNextLoad(2);
+		AdRequest.failNextLoad(2);
 		start();
 		idle(0);
 		Intent c = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -168,7 +168,7 @@ public class InterstitialAdServiceTest {
 			File f = tmp.newFile();
 			Files.writeString(f.toPath(), line + "\n");
 			LibraryConstants.HOSTS_PATH = f.getPath();
-			b_2.failNextLoad(2);
+			AdRequest.failNextLoad(2);
 			start();
 			idle(0);
 			boolean nag = line.contains("admob");

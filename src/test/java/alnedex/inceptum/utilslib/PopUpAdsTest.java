@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 import alnedex.inceptum.smartphone3.SP_Service;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -51,7 +51,7 @@ public class PopUpAdsTest {
 		LibraryConstants.HOSTS_PATH = "/system/etc/hosts";
 		PopUpAds.locked = false;
 		a.a.a.c.granted = false;
-		b_2.failNextLoad(0);
+		AdRequest.failNextLoad(0);
 	}
 
 	private PopUpAds start() {
@@ -64,7 +64,7 @@ public class PopUpAdsTest {
 	}
 
 	private AlertDialog fail2() {
-		b_2.failNextLoad(2);
+		AdRequest.failNextLoad(2);
 		start();
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}

@@ -1,18 +1,17 @@
-// Stand-in for the ad service's listener (the real ad SDK is not served): a() ad received,
-// b() ad opened, c() ad closed, d() left the app, onAdFailedToLoad(int) load failed.
+// Stand-in for the ad service's listener (no ad service runs here).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	public void a() {
+	public void onAdLoaded() {
 	}
 
-	public void b() {
+	public void onAdOpened() {
 	}
 
-	public void c() {
+	public void onAdClosed() {
 	}
 
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

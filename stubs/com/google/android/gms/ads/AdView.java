@@ -1,5 +1,5 @@
-// Stand-in for the ad service's banner view (the real ad SDK is not served): a plain box that reads
-// "Ad" once a load has answered, and tells its listener as the request (b_2) says.
+// Stand-in for the ad service's banner view (no ad service runs here): a plain box that reads
+// "Ad" once a load has answered, and tells its listener as the request says.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,17 +7,17 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class f extends TextView implements b_2.Delivery {
+public class AdView extends TextView implements AdRequest.Delivery {
 	private AdListener listener;
 	private String adUnitId;
 
-	public f(Context context) {
+	public AdView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER);
 		setTextColor(Color.BLACK);
 	}
 
-	public void setAdSize(e_2 size) {
+	public void setAdSize(AdSize size) {
 		float density = getResources().getDisplayMetrics().density;
 		setMinimumWidth((int) (size.widthDp * density));
 		setMinimumHeight((int) (size.heightDp * density));
@@ -31,13 +31,12 @@ public class f extends TextView implements b_2.Delivery {
 		this.listener = listener;
 	}
 
-	/** Loads an ad for the request. */
-	public void a(b_2 request) {
-		b_2.deliver(this);
+	public void loadAd(AdRequest request) {
+		AdRequest.deliver(this);
 	}
 
-	/** Destroys the banner: later answers reach no listener. */
-	public void b() {
+	/** Later answers reach no listener. */
+	public void destroy() {
 		listener = null;
 	}
 

@@ -1,25 +1,40 @@
-// Stand-in for the ad service's request (the real ad SDK is not served). It serves no ads: a load
+// Stand-in for the ad service's request (no ad service runs here). It serves no ads: a load
 // answers on the main looper with a received ad, or fails once with the code a test gave failNextLoad.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class b_2 {
-	/** The emulator's test-device id. */
-	public static final String a = "B3EEABB8EE11C2BE770B684D95219ECB";
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AdRequest {
+	public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
 
 	private static int nextError = 0;
 
-	final java.util.List<String> testDevices;
+	final List<String> testDevices;
 
-	b_2(java.util.List<String> testDevices) {
+	AdRequest(List<String> testDevices) {
 		this.testDevices = testDevices;
 	}
 
 	/** Makes the next load fail with the given error code; for a test's own call only. */
 	public static void failNextLoad(int errorCode) {
 		nextError = errorCode;
+	}
+
+	public static final class Builder {
+		private final List<String> testDevices = new ArrayList<String>();
+
+		public Builder addTestDevice(String deviceId) {
+			testDevices.add(deviceId);
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest(testDevices);
+		}
 	}
 
 	interface Delivery {
@@ -39,7 +54,7 @@ public final class b_2 {
 				if (listener == null)
 					return;
 				if (error == 0)
-					listener.a();
+					listener.onAdLoaded();
 				else
 					listener.onAdFailedToLoad(error);
 			}
