@@ -14,8 +14,8 @@ class AcceptCallRunnable implements Runnable {
 	}
 
 	public void run() {
-		if( SP_Service.created ) return;
-		SP_Service.created = true;
+		if( SP_Service.callAnswered ) return;
+		SP_Service.callAnswered = true;
 		((TelecomManager)service.getSystemService( Context.TELECOM_SERVICE )).acceptRingingCall();
 	}
 }

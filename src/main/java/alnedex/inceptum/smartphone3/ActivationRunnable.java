@@ -18,7 +18,7 @@ class ActivationRunnable implements Runnable {
 	public void run()
 	{
 		service.startForegroundNotification();
-		service.motionDetected = true;
+		service.activated = true;
 
 		// Vibrate the phone
 		try{

@@ -1,7 +1,7 @@
 package alnedex.inceptum.smartphone3;
 
 /**
- * Delayed auto-answer that reuses the service's speaker-on task.
+ * Delayed auto-answer that reuses the service's answer-call task.
  */
 class CallAnswerRunnable implements Runnable {
 	final CallStateListener listener;
@@ -12,6 +12,6 @@ class CallAnswerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.service.speakerOnTask.run();
+		listener.service.answerCallTask.run();
 	}
 }

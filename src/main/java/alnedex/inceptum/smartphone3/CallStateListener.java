@@ -24,7 +24,7 @@ class CallStateListener extends PhoneStateListener {
 		if( service.debug ) Log.e( "SP Service", "state: " + state + " num: " + service.lastNumber );
 		// IDLE means no call, so the service has nothing left to do.
 		if( state == TelephonyManager.CALL_STATE_IDLE ) service.stopSelf();
-		else if( state == TelephonyManager.CALL_STATE_RINGING && (((AudioManager)service.getSystemService(Service.AUDIO_SERVICE)).isBluetoothA2dpOn() || ((AudioManager)service.getSystemService(Service.AUDIO_SERVICE)).isWiredHeadsetOn()) && service.handsfree && !SP_Service.created )
+		else if( state == TelephonyManager.CALL_STATE_RINGING && (((AudioManager)service.getSystemService(Service.AUDIO_SERVICE)).isBluetoothA2dpOn() || ((AudioManager)service.getSystemService(Service.AUDIO_SERVICE)).isWiredHeadsetOn()) && service.handsfree && !SP_Service.callAnswered )
 		{
 			// Auto-answers after handsfreeDelay only when Bluetooth A2DP or a wired headset is
 			// active.

@@ -28,30 +28,30 @@ class ProximityListener implements SensorEventListener {
 		// sensors that report only a binary near/far value.
 		if( value < service.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY).getMaximumRange() || value < 1 )
 		{
-			service.shakeDetected = true;
-			service.lastMotionTime = System.currentTimeMillis(); 
+			service.near = true;
+			service.lastNearTime = System.currentTimeMillis(); 
 			if( service.debug ) Log.d( "SP Service", "Proximiy CLOSE" );
 
-			if( service.motionDetected )
+			if( service.activated )
 			{
 				// Answers only a ringing call, and only if the last far reading is more than 500
 				// ms old or there has been none.
-				if( service.callState == TelephonyManager.CALL_STATE_RINGING && !SP_Service.created && service.answerCallEnabled && (service.lastMotionTime-service.lastShakeTime > 500 || service.lastShakeTime == 0) )
-					service.handler.post( service.speakerOnTask );
+				if( service.callState == TelephonyManager.CALL_STATE_RINGING && !SP_Service.callAnswered && service.answerCallEnabled && (service.lastNearTime-service.lastFarTime > 500 || service.lastFarTime == 0) )
+					service.handler.post( service.answerCallTask );
 				else if( service.debug )
 				{
 					Log.d( "SP Service", "CALL ANSWER FAILED:" );
 					Log.d( "SP Service", "phoneState: " + service.callState );
-					Log.d( "SP Service", "callAnswered: " + SP_Service.created );
-					Log.d( "SP Service", "(timeClose - timeFar > 500 || timeFar == 0): " + ((service.lastMotionTime-service.lastShakeTime > 500) || (service.lastShakeTime == 0)) );
+					Log.d( "SP Service", "callAnswered: " + SP_Service.callAnswered );
+					Log.d( "SP Service", "(timeClose - timeFar > 500 || timeFar == 0): " + ((service.lastNearTime-service.lastFarTime > 500) || (service.lastFarTime == 0)) );
 				}
 
 				// When the phone comes near the ear during a call, the speaker-off task is
 				// scheduled and any pending speaker-on is cancelled.
 				if( service.callState == TelephonyManager.CALL_STATE_OFFHOOK && service.autoSpeaker )
 				{
-					service.handler.postDelayed( service.endTask, service.speakerOffDelay );
-					service.handler.removeCallbacks( service.answerTask );
+					service.handler.postDelayed( service.speakerOffTask, service.speakerOffDelay );
+					service.handler.removeCallbacks( service.speakerOnTask );
 
 					if( service.debug ) Log.e( "SP Service", "Proximity auto speaker OFF" );
 				}
@@ -61,21 +61,21 @@ class ProximityListener implements SensorEventListener {
 		else
 		{
 			// This far timestamp is what the 500 ms rule above measures against.
-			service.lastShakeTime = System.currentTimeMillis();
-			service.shakeDetected = false;
+			service.lastFarTime = System.currentTimeMillis();
+			service.near = false;
 
 			if( service.debug ) Log.d( "SP Service", "Proximiy FAR" );
-			if( service.motionDetected )
+			if( service.activated )
 			{
 				// Moving away cancels an answer that is still queued.
-				service.handler.removeCallbacks( service.speakerOnTask );
+				service.handler.removeCallbacks( service.answerCallTask );
 
-				if( service.callState == TelephonyManager.CALL_STATE_OFFHOOK && service.autoSpeaker && service.motionDetected )
+				if( service.callState == TelephonyManager.CALL_STATE_OFFHOOK && service.autoSpeaker && service.activated )
 				{
 					// The mirror of the near case: speaker-on is scheduled and speaker-off is
 					// cancelled.
-					service.handler.postDelayed( service.answerTask, service.speakerOnDelay );
-					service.handler.removeCallbacks( service.endTask );
+					service.handler.postDelayed( service.speakerOnTask, service.speakerOnDelay );
+					service.handler.removeCallbacks( service.speakerOffTask );
 
 					Log.e("SP Service", "Proximity auto speaker ON" );
 				}

@@ -26,7 +26,7 @@ public class SP_Service extends Service {
 	static final int NOTIFICATION_ID = 1;
 
 	/** True once the ringing call has been answered. */
-	static boolean created = false;
+	static boolean callAnswered = false;
 	static boolean sending = false;
 
 	boolean debug = false;
@@ -45,21 +45,21 @@ public class SP_Service extends Service {
 
 	int callState = TelephonyManager.CALL_STATE_IDLE;
 	String lastNumber;
-	boolean motionDetected = false;
-	boolean shakeDetected = false;
+	boolean activated = false;
+	boolean near = false;
 	int shakeCount = 0;
-	long lastMotionTime, lastShakeTime, lastLinearTime, lastProximityTime;
+	long lastNearTime, lastFarTime, previousShakeTime, lastShakeTime;
 	float accelX, accelY, accelZ, lastAccelX, lastAccelY, lastAccelZ;
 
 	Handler handler;
 	Vibrator vibrator;
 	SensorManager sensorManager;
 
-	final Runnable speakerOnTask = new AcceptCallRunnable(this);
-	final Runnable answerTask = new SpeakerOnRunnable(this);
-	final Runnable endTask = new SpeakerOffRunnable(this);
-	final Runnable speakerOffTask = new EndCallRunnable(this);
-	final Runnable idleCheck = new ActivationRunnable(this);
+	final Runnable answerCallTask = new AcceptCallRunnable(this);
+	final Runnable speakerOnTask = new SpeakerOnRunnable(this);
+	final Runnable speakerOffTask = new SpeakerOffRunnable(this);
+	final Runnable endCallTask = new EndCallRunnable(this);
+	final Runnable activationTask = new ActivationRunnable(this);
 
 	private final ShakeListener shakeListener = new ShakeListener(this);
 	private final ProximityListener proximityListener = new ProximityListener(this);
@@ -73,7 +73,7 @@ public class SP_Service extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		created = false;
+		callAnswered = false;
 		sending = false;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		answerCallEnabled = prefs.getBoolean("answer call", true);

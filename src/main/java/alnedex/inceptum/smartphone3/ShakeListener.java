@@ -44,7 +44,7 @@ class ShakeListener implements SensorEventListener {
 			Log.e( "SP Service", "Value: " + value );
 		}
 
-		if( !service.motionDetected )
+		if( !service.activated )
 		{
 			float value = Math.abs(service.accelX - service.lastAccelX) 
 			+ Math.abs(service.accelY - service.lastAccelY) 
@@ -58,35 +58,35 @@ class ShakeListener implements SensorEventListener {
 			}
 
 			// The idle check is posted on every sample once the idle time has passed, until
-			// motionDetected becomes true.
+			// activated becomes true.
 			if( System.currentTimeMillis() - lastMotionTime > service.idleTime )
 			{
-				service.handler.post( service.idleCheck );
+				service.handler.post( service.activationTask );
 				if( service.debug ) Log.d( "SP Service", service.getResources().getString(R.string.activation_message) );
 			}
 		}
 
 		// A shake counts only while motion is active, the phone is not held near, and ending calls
 		// is enabled.
-		if( service.motionDetected && ( 
-				+ Math.abs(service.accelX - service.lastAccelX) 
+		if( service.activated && ( 
+				Math.abs(service.accelX - service.lastAccelX) 
 				+ Math.abs(service.accelY - service.lastAccelY) 
 				+ Math.abs(service.accelZ - service.lastAccelZ) 
 		) > service.forceThreshold
-		&& !service.shakeDetected && service.endCallEnabled)
+		&& !service.near && service.endCallEnabled)
 		{
 			if( service.debug ) Log.w("SP Service", service.callState + " " +
 					(Math.abs(service.accelX - service.lastAccelX) + Math.abs(service.accelY - service.lastAccelY) + Math.abs(service.accelZ - service.lastAccelZ))	);
 
-			service.lastLinearTime = service.lastProximityTime;
-			service.lastProximityTime = System.currentTimeMillis(); 
+			service.previousShakeTime = service.lastShakeTime;
+			service.lastShakeTime = System.currentTimeMillis(); 
 
 			service.shakeCount++;
 			// Five consecutive shaking samples end the session. Any calm sample resets the count
 			// to 0.
 			if( service.shakeCount > 4 )
 			{
-				service.handler.post( service.speakerOffTask );
+				service.handler.post( service.endCallTask );
 				// The listener is unregistered first so that no further samples arrive while the
 				// service stops.
 				service.sensorManager.unregisterListener( this );

@@ -69,7 +69,7 @@ public class CallServiceTest {
 	public void setUp() {
 		Telecom.n = 0;
 		Phone.ended = 0;
-		SP_Service.created = false;
+		SP_Service.callAnswered = false;
 		shadowOf(prox).setMaximumRange(5);
 		shadowOf(sm).addSensor(acc);
 		shadowOf(sm).addSensor(prox);
@@ -110,7 +110,7 @@ public class CallServiceTest {
 		idle(s.idleTime + 1);
 		send(acc, 0, 0, 0);
 		idle(0);
-		assertTrue(s.motionDetected);
+		assertTrue(s.activated);
 	}
 
 	@Test
@@ -122,7 +122,7 @@ public class CallServiceTest {
 		idle(1000);
 		send(acc, 2, 0, 0);
 		idle(0);
-		assertFalse(s.motionDetected);
+		assertFalse(s.activated);
 		assertNull(ShadowToast.getLatestToast());
 		activate();
 		assertArrayEquals(new long[] {0, 40, 60, 40}, shadowOf(s.vibrator).getPattern());
