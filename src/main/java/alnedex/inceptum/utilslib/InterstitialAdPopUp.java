@@ -30,7 +30,7 @@ public class InterstitialAdPopUp extends Activity {
 	String action;
 	
 	Runnable vibrateTask =  new PopUpVibrateRunnable(this);	
-	Runnable adCheckTask = new AdWindowHost(this);
+	Runnable adCheckTask = new PopUpShakeLoopRunnable(this);
 
 
 	public static boolean showing = false;

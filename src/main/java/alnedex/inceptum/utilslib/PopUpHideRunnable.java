@@ -33,18 +33,18 @@ class PopUpHideRunnable implements Runnable {
 					e.printStackTrace();
 				}
 
-				Animation rotateAnimation = null;
+				Animation slideAnimation = null;
 				try {
-					rotateAnimation = AnimationUtils.loadAnimation(ads.getApplicationContext(),
+					slideAnimation = AnimationUtils.loadAnimation(ads.getApplicationContext(),
 							AnimationIds.slide_down);
 				} catch (Resources.NotFoundException e) {
 					e.printStackTrace();
 				}
 
-				if (rotateAnimation != null) {
-					rotateAnimation.setFillAfter(true);
+				if (slideAnimation != null) {
+					slideAnimation.setFillAfter(true);
 
-					ads.adContainer.findViewById(ViewIds.frame).startAnimation(rotateAnimation);
+					ads.adContainer.findViewById(ViewIds.frame).startAnimation(slideAnimation);
 
 					ads.handler.postDelayed(new PopUpRemoveRunnable(this), 1200);
 				} else {

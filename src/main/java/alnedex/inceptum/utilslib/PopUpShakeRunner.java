@@ -6,9 +6,9 @@ import android.view.animation.AnimationUtils;
 
 class PopUpShakeRunner implements Runnable {
 
-	final AdWindowHost loop;
+	final PopUpShakeLoopRunnable loop;
 
-	PopUpShakeRunner(AdWindowHost h) {
+	PopUpShakeRunner(PopUpShakeLoopRunnable h) {
 		loop = h;
 	}
 

@@ -61,14 +61,14 @@ class PopUpShowRunnable implements Runnable {
 
 			ads.adContainer.findViewById(ViewIds.close).setOnClickListener(new PopUpCloseListener(this));
 			
-			ViewGroup.LayoutParams lp = ((ViewGroup) ads.adContainer.findViewById(ViewIds.adlayout)).getLayoutParams();
+			ViewGroup.LayoutParams lp = ads.adContainer.findViewById(ViewIds.adlayout).getLayoutParams();
 			lp.height = LayoutParams.WRAP_CONTENT;
 			lp.width = ads.screenWidth;
-			((ViewGroup) ads.adContainer.findViewById(ViewIds.adlayout)).setLayoutParams(lp);
+			ads.adContainer.findViewById(ViewIds.adlayout).setLayoutParams(lp);
 			
-			ViewGroup.LayoutParams lpp = ((ViewGroup) ads.adContainer.findViewById(ViewIds.titleLayout)).getLayoutParams();
+			ViewGroup.LayoutParams lpp = ads.adContainer.findViewById(ViewIds.titleLayout).getLayoutParams();
 			lpp.width = ads.screenWidth;
-			((ViewGroup) ads.adContainer.findViewById(ViewIds.titleLayout)).setLayoutParams(lpp);
+			ads.adContainer.findViewById(ViewIds.titleLayout).setLayoutParams(lpp);
 			
 			((TextView) ads.adContainer.findViewById(ViewIds.titleText)).setText("Ad by "
 					+ ads.adConfig.getTitle());
@@ -76,10 +76,10 @@ class PopUpShowRunnable implements Runnable {
 			((ViewGroup) ads.adContainer.findViewById(ViewIds.adlayout)).addView(ads.adView);
 
 			try {
-				Animation rotateAnimation = AnimationUtils.loadAnimation(ads.getApplicationContext(),
+				Animation slideAnimation = AnimationUtils.loadAnimation(ads.getApplicationContext(),
 						AnimationIds.slide_up);
 
-				ads.adContainer.findViewById(ViewIds.frame).startAnimation(rotateAnimation);
+				ads.adContainer.findViewById(ViewIds.frame).startAnimation(slideAnimation);
 			} catch (Resources.NotFoundException e) {
 				e.printStackTrace();
 			}

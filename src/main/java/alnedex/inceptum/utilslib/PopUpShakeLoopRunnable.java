@@ -3,11 +3,11 @@ package alnedex.inceptum.utilslib;
 /**
  * Keeps polling every 5 s while an ad container exists, and resets once it is gone.
  */
-class AdWindowHost implements Runnable {
+class PopUpShakeLoopRunnable implements Runnable {
 
 	final InterstitialAdPopUp popUp;
 	
-	AdWindowHost(InterstitialAdPopUp popUp) {
+	PopUpShakeLoopRunnable(InterstitialAdPopUp popUp) {
 		this.popUp = popUp;
 	}
 	
